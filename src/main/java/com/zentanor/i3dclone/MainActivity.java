@@ -19,10 +19,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Kept as effectively final locals so the anonymous click listener below can read them.
-        EditText txt_channel_id = (EditText) findViewById(R.id.txt_channel_id);
-        EditText txt_package_name = (EditText) findViewById(R.id.txt_package_name);
+        EditText txt_channel_id = findViewById(R.id.txt_channel_id);
+        EditText txt_package_name = findViewById(R.id.txt_package_name);
 
-        Button btn_run = (Button) findViewById(R.id.btn_run);
+        Button btn_run = findViewById(R.id.btn_run);
 
         btn_run.setOnClickListener(new View.OnClickListener() {
             @Override
